@@ -1,0 +1,134 @@
+package com.brabeto.android.tools.update.play.store.helper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import b.AdsHelper;
+
+import c.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+import com.brabeto.play.store.update.gp.R;
+
+import m.AppActions;
+
+import n1.AdConfig;
+
+import u3.UpdateNewAdListener;
+
+/**
+ * Update screen with the same two Play Store shortcuts as FactoryActivity, plus a banner ad.
+ */
+public class UpdateNewActivity extends AppCompatActivity {
+	
+	public AdView adView = null;
+	
+	public void onClickGoPlayStoreDetails(View view)
+	{
+		
+		// Unlike the launch handler below, this one has no try/catch, so an exception from
+		// openPlayStoreDetails is not turned into a toast.
+		if(!AppActions.isPlayStoreInstalled(this))
+		{
+			Toast.makeText(this, R.string.playstoredoesnotinstalled, Toast.LENGTH_LONG).show();
+			return;
+		}
+		AppActions.openPlayStoreDetails(this);		
+	}
+	
+	public void onClickLaunchPlayStore(View v)
+	{
+		// Any exception from the check or the launch becomes a long toast with its text plus a
+		// stack trace.
+		try
+		{
+			if(!AppActions.isPlayStoreInstalled(this))
+			{
+				Toast.makeText(this, getString(R.string.playstoredoesnotinstalled), Toast.LENGTH_LONG).show();
+				return;
+			}
+			// The Play Store is found by its package name, and the launch is tried only after the
+			// install check passes.
+			Intent intent = getPackageManager().getLaunchIntentForPackage("com.android.vending");
+			startActivity(intent);	
+		}
+		catch(Exception e)
+		{
+			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+			e.printStackTrace();
+		}		
+	}
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_update_new);
+		
+		AdsHelper.init(this);
+		adView = (AdView) findViewById(R.id.adView);
+		AdConfig.Builder adRequestBuilder = new AdConfig.Builder();
+		AdConfig request = new AdConfig(adRequestBuilder);
+
+		UpdateNewAdListener l = new UpdateNewAdListener();
+		adView.setAdListener(l);
+
+		adView.b(request);
+	}
+	
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		
+		getMenuInflater().inflate(R.menu.menu_sub_activity, menu);
+		return true;
+	
+	}
+	
+	@Override
+	public final void onDestroy()
+	{
+		super.onDestroy();
+		if (adView != null)
+			adView.a();
+	}
+	
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		
+		switch(item.getItemId())
+		{
+		case R.id.menu_share:
+			AppActions.shareApp(this);
+			return true;
+		case R.id.menu_rating:
+			AppActions.openStoreListing(this, getPackageName());
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+		
+	}
+	
+	@Override
+	public final void onPause()
+	{
+		super.onPause();
+		
+		if (adView != null)
+			adView.c();
+	}
+	
+	@Override
+	public final void onResume()
+	{
+		super.onResume();
+		if (adView != null)
+			adView.d();
+		AdsHelper.resume(this);
+		
+	}
+
+}
