@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.brabeto.play.store.update.gp.R;
+import com.brabeto.android.tools.update.play.store.helper.HelpActivity;
 
 /**
  * Home screen. It shows whether the Play Store is installed and its version, links to the other
@@ -53,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_home);
 
         mTvVersionName = (TextView)findViewById(R.id.tx_versionname);
         mTvVersionCode = (TextView)findViewById(R.id.tx_versioncode);

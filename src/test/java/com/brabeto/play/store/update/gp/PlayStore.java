@@ -1,0 +1,86 @@
+package com.brabeto.play.store.update.gp;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the Play Store installed through the shadow package manager, and the app's views and intents. */
+final class PlayStore {
+
+    static final String PACKAGE = "com.android.vending";
+    static final ComponentName LAUNCHER = new ComponentName(PACKAGE, "com.android.vending.AssetBrowserActivity");
+    static final long LAST_UPDATE = 1704164645000L; // 2024-01-02 03:04:05 UTC
+    static final long FIRST_INSTALL = 1600000000000L; // 2020-09-13 12:26:40 UTC
+
+    /** Installs the Play Store, with a launcher activity that also takes market:// links when launcher is true. */
+    static void install(boolean launcher) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PACKAGE;
+        info.versionName = "40.1.19";
+        info.versionCode = 84011900;
+        info.lastUpdateTime = LAST_UPDATE;
+        info.firstInstallTime = FIRST_INSTALL;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PACKAGE;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        if (launcher) {
+            pm.addActivityIfNotPresent(LAUNCHER);
+            IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+            main.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(LAUNCHER, main);
+            IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+            market.addCategory(Intent.CATEGORY_DEFAULT);
+            market.addDataScheme("market");
+            pm.addIntentFilterForActivity(LAUNCHER, market);
+        }
+    }
+
+    /** The shown view whose text is that string. */
+    static View withText(Activity activity, int text) {
+        View view = find(activity.getWindow().getDecorView(), activity.getString(text));
+        if (view == null) {
+            throw new AssertionError("no view shows " + activity.getString(text));
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity activity, int text) {
+        withText(activity, text).performClick();
+    }
+
+    /** The next activity started, with a chooser unwrapped to the intent it offers. */
+    static Intent started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent != null && Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            return intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        return intent;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the appcompat library's action bar of the window decor: the window's own bar.
+package c;
+
+public class WindowDecorActionBar extends ActionBar {
+
+    @Override
+    public void h() {
+        // The window keeps its own bar; there is nothing to release.
+    }
+}
