@@ -42,7 +42,6 @@ public class Utils {
     public static void share(Context context) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, Constant.GP_URL + context.getPackageName());
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
     }
