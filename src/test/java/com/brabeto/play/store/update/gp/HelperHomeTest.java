@@ -1,7 +1,6 @@
 package com.brabeto.play.store.update.gp;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.widget.Toolbar;
@@ -140,29 +139,20 @@ public class HelperHomeTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.lang."));
 
         PlayStore.install(true);
-        PlayStore.click(home, R.string.app_info);
-        Intent details = PlayStore.started();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
-        assertEquals("package:com.android.vending", details.getDataString());
-        PlayStore.click(home, R.string.launch_play_store);
-        assertEquals(PlayStore.LAUNCHER, PlayStore.started().getComponent());
+        PlayStore.assertOpensDetailsAndLaunches(home);
     }
 
     @Test
     public void buttonsAndDrawerOpenEveryScreen() {
         MainActivity home = home();
-        Object[][] routes = {
+        PlayStore.assertRoutes(home, new Object[][] {
                 {R.string.update_new, UpdateNewActivity.class},
                 {R.string.update_old, UpdateOldActivity.class},
                 {R.string.factory, FactoryActivity.class},
                 {R.string.privacy_policy, PrivacyPolicyActivity.class},
                 {R.string.help, HelpActivity.class},
                 {R.string.about, AboutActivity.class},
-        };
-        for (Object[] route : routes) {
-            PlayStore.click(home, (Integer) route[0]);
-            assertEquals(((Class<?>) route[1]).getName(), PlayStore.started().getComponent().getClassName());
-        }
+        });
         PlayStore.click(home, R.string.contact_us);
         Intent mail = PlayStore.started();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -2,7 +2,6 @@ package com.brabeto.play.store.update.gp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.Menu;
 
 import com.brabeto.android.tools.update.play.store.helper.AboutActivity;
@@ -19,14 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The launcher's other screens (jobs H8 to H13). */
@@ -40,21 +37,11 @@ public class HelperScreensTest {
     @Test
     public void updateScreensOpenPlayStoreDetailsAndLaunchIt() throws Exception {
         for (Class<? extends Activity> screen : SCREENS.subList(0, 3)) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
-            PlayStore.click(activity, R.string.app_info);
-            PlayStore.click(activity, R.string.launch_play_store);
-            assertNull(PlayStore.started());
-            assertEquals(activity.getString(R.string.playstoredoesnotinstalled), ShadowToast.getTextOfLatestToast());
+            PlayStore.assertNeedsPlayStore(Robolectric.buildActivity(screen).setup().get(), R.string.playstoredoesnotinstalled);
         }
         PlayStore.install(true);
         for (Class<? extends Activity> screen : SCREENS.subList(0, 3)) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
-            PlayStore.click(activity, R.string.app_info);
-            Intent details = PlayStore.started();
-            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
-            assertEquals("package:com.android.vending", details.getDataString());
-            PlayStore.click(activity, R.string.launch_play_store);
-            assertEquals(PlayStore.LAUNCHER, PlayStore.started().getComponent());
+            PlayStore.assertOpensDetailsAndLaunches(Robolectric.buildActivity(screen).setup().get());
         }
     }
 

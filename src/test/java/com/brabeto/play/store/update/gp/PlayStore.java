@@ -6,12 +6,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +78,32 @@ final class PlayStore {
 
     static void click(Activity activity, int text) {
         withText(activity, text).performClick();
+    }
+
+    /** Its app-info and launch buttons start nothing and toast that message, with the Play Store absent. */
+    static void assertNeedsPlayStore(Activity activity, int message) {
+        click(activity, R.string.app_info);
+        click(activity, R.string.launch_play_store);
+        assertNull(started());
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Its app-info button opens the Play Store's details screen and its launch button the Play Store. */
+    static void assertOpensDetailsAndLaunches(Activity activity) {
+        click(activity, R.string.app_info);
+        Intent details = started();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:com.android.vending", details.getDataString());
+        click(activity, R.string.launch_play_store);
+        assertEquals(LAUNCHER, started().getComponent());
+    }
+
+    /** Each button, found by its label, starts its screen: {label, screen class} pairs. */
+    static void assertRoutes(Activity activity, Object[][] routes) {
+        for (Object[] route : routes) {
+            click(activity, (Integer) route[0]);
+            assertEquals(((Class<?>) route[1]).getName(), started().getComponent().getClassName());
+        }
     }
 
     /** The next activity started, with a chooser unwrapped to the intent it offers. */

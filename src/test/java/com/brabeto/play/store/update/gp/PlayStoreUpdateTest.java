@@ -1,11 +1,11 @@
 package com.brabeto.play.store.update.gp;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -77,50 +78,30 @@ public class PlayStoreUpdateTest {
     @Test
     public void homeButtonsOpenScreensAndStoreListings() throws Exception {
         MainActivity home = home();
-        PlayStore.click(home, R.string.app_info);
-        PlayStore.click(home, R.string.launch_play_store);
-        assertNull(PlayStore.started());
-        assertEquals(home.getString(R.string.playstorenotinstalled), ShadowToast.getTextOfLatestToast());
-        Object[][] routes = {
+        PlayStore.assertNeedsPlayStore(home, R.string.playstorenotinstalled);
+        PlayStore.assertRoutes(home, new Object[][] {
                 {R.string.original, OriginalActivity.class},
                 {R.string.update_new, UpdateActivity.class},
                 {R.string.update_fit, UpdateFitActivity.class},
                 {R.string.help, HelpActivity.class},
-        };
-        for (Object[] route : routes) {
-            PlayStore.click(home, (Integer) route[0]);
-            assertEquals(((Class<?>) route[1]).getName(), PlayStore.started().getComponent().getClassName());
-        }
+        });
         PlayStore.install(true);
         PlayStore.click(home, R.string.playstore_fix);
         assertEquals("market://details?id=com.brabeto.fix.play.error.gp", PlayStore.started().getDataString());
         PlayStore.click(home, R.string.download_error_fix);
         assertEquals("market://details?id=com.brabeto.download.error.code.fix.playstore", PlayStore.started().getDataString());
-        PlayStore.click(home, R.string.app_info);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, PlayStore.started().getAction());
-        PlayStore.click(home, R.string.launch_play_store);
-        assertEquals(PlayStore.LAUNCHER, PlayStore.started().getComponent());
+        PlayStore.assertOpensDetailsAndLaunches(home);
     }
 
     @Test
     public void originalAndUpdateFitOpenDetailsAndLaunch() throws Exception {
-        for (int installed = 0; installed < 2; installed++) {
-            for (Class<? extends android.app.Activity> screen : Arrays.asList(OriginalActivity.class, UpdateFitActivity.class)) {
-                android.app.Activity activity = Robolectric.buildActivity(screen).setup().get();
-                PlayStore.click(activity, R.string.app_info);
-                Intent details = PlayStore.started();
-                PlayStore.click(activity, R.string.launch_play_store);
-                Intent launch = PlayStore.started();
-                if (installed == 0) {
-                    assertNull(details);
-                    assertNull(launch);
-                    assertEquals(activity.getString(R.string.playstorenotinstalled), ShadowToast.getTextOfLatestToast());
-                } else {
-                    assertEquals("package:com.android.vending", details.getDataString());
-                    assertEquals(PlayStore.LAUNCHER, launch.getComponent());
-                }
-            }
-            PlayStore.install(true);
+        List<Class<? extends Activity>> screens = Arrays.asList(OriginalActivity.class, UpdateFitActivity.class);
+        for (Class<? extends Activity> screen : screens) {
+            PlayStore.assertNeedsPlayStore(Robolectric.buildActivity(screen).setup().get(), R.string.playstorenotinstalled);
+        }
+        PlayStore.install(true);
+        for (Class<? extends Activity> screen : screens) {
+            PlayStore.assertOpensDetailsAndLaunches(Robolectric.buildActivity(screen).setup().get());
         }
     }
 
@@ -132,10 +113,7 @@ public class PlayStoreUpdateTest {
         assertEquals(update.getString(R.string.playstorenotinstalled), ShadowToast.getTextOfLatestToast());
 
         PlayStore.install(true);
-        PlayStore.click(update, R.string.app_info);
-        assertEquals("package:com.android.vending", PlayStore.started().getDataString());
-        PlayStore.click(update, R.string.launch_play_store);
-        assertEquals(PlayStore.LAUNCHER, PlayStore.started().getComponent());
+        PlayStore.assertOpensDetailsAndLaunches(update);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         PlayStore.click(update, R.string.play_store_settings);
         assertEquals(PlayStore.LAUNCHER, PlayStore.started().getComponent());
