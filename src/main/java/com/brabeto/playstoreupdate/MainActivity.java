@@ -44,6 +44,7 @@ public class MainActivity extends AppCompatActivity {
     private long mPreKeyDownTime = 0;
     private boolean isDestroy = false;
     private boolean resume = true;
+    private final Handler mHandler = new Handler();
     private TextView mTvInstall = null;
 
     private View mViewVesionInfo = null;
@@ -139,6 +140,8 @@ public class MainActivity extends AppCompatActivity {
         // work.
         isDestroy = true;
         resume = false;
+        mHandler.removeCallbacksAndMessages(null);
+        dismissProgressDialog();
     }
 
     // Menu
@@ -226,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showAdmobBanner() {
-        new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdListener listener = new AdListener() {
             @Override
             public void onAdClosed() {
@@ -242,6 +245,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         mAdmobBannerView.setAdListener(listener);
+        mAdmobBannerView.loadAd(adRequest);
     }
 
     /**
@@ -252,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
         if (isDestroy) return;
         if (mInterstitial != null && mInterstitial.isLoading()) return;
         if (mInterstitial != null && mInterstitial.isLoaded()) return;
-        new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdListener listener = new AdListener() {
             @Override
             public void onAdClosed() {
@@ -279,11 +283,12 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         mInterstitial.setAdListener(listener);
+        mInterstitial.loadAd(adRequest);
     }
 
     /**
-     * Returns true only when an ad is ready now; otherwise it starts a load and returns false. The
-     * failure count is reset first so each call gets fresh retries.
+     * Shows the ad and returns true when one is ready now; otherwise it starts a load and returns
+     * false. The failure count is reset first so each call gets fresh retries.
      */
     public boolean showInterstitial() {
         mLoadAdFailTimes = 0;
@@ -292,6 +297,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (mInterstitial != null && mInterstitial.isLoaded()) {
+            mInterstitial.show();
             return true;
         } else {
             showAdmobInterstitial(true);
@@ -314,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean postDelayShowAd(long delay) {
         showProgressDialog(this, "Loading...");
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 showInterstitial();
                 dismissProgressDialog();

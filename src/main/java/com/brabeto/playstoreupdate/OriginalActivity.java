@@ -28,6 +28,7 @@ public class OriginalActivity extends AppCompatActivity {
     private InterstitialAd mInterstitial = null;
     private int mShowInterstitial = 0;
     private boolean isDestroy = false;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -83,6 +84,8 @@ public class OriginalActivity extends AppCompatActivity {
         }
         // Stops ad callbacks from starting new interstitial work after destroy.
         isDestroy = true;
+        mHandler.removeCallbacksAndMessages(null);
+        dismissProgressDialog();
     }
 
     /**
@@ -120,7 +123,7 @@ public class OriginalActivity extends AppCompatActivity {
     }
 
     public void showAdmobBanner() {
-        new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdListener listener = new AdListener() {
             @Override
             public void onAdClosed() {
@@ -136,6 +139,7 @@ public class OriginalActivity extends AppCompatActivity {
             }
         };
         mAdmobBannerView.setAdListener(listener);
+        mAdmobBannerView.loadAd(adRequest);
     }
 
     /**
@@ -145,7 +149,7 @@ public class OriginalActivity extends AppCompatActivity {
         if (isDestroy) return;
         if (mInterstitial != null && mInterstitial.isLoading()) return;
         if (mInterstitial != null && mInterstitial.isLoaded()) return;
-        new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdListener listener = new AdListener() {
             @Override
             public void onAdClosed() {
@@ -170,10 +174,12 @@ public class OriginalActivity extends AppCompatActivity {
             }
         };
         mInterstitial.setAdListener(listener);
+        mInterstitial.loadAd(adRequest);
     }
 
     /**
-     * True only if an ad is ready now; otherwise it begins a load and returns false.
+     * Shows the ad and returns true if one is ready now; otherwise it begins a load and returns
+     * false.
      */
     public boolean showInterstitial() {
         mLoadAdFailTimes = 0;
@@ -181,6 +187,7 @@ public class OriginalActivity extends AppCompatActivity {
             return false;
         }
         if (mInterstitial != null && mInterstitial.isLoaded()) {
+            mInterstitial.show();
             return true;
         } else {
             showAdmobInterstitial(true);
@@ -200,7 +207,7 @@ public class OriginalActivity extends AppCompatActivity {
      */
     public boolean postDelayShowAd(long delay) {
         showProgressDialog(this, "Loading...");
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 showInterstitial();
                 dismissProgressDialog();
@@ -225,7 +232,7 @@ public class OriginalActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // Safety timeout so the dialog never stays up indefinitely
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 dismissProgressDialog();
             }

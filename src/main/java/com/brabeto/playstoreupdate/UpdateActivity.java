@@ -39,6 +39,7 @@ public class UpdateActivity extends AppCompatActivity {
     private InterstitialAd mInterstitial = null;
     private int mShowInterstitial = 0;
     private boolean isDestroy = false;
+    private final Handler mHandler = new Handler();
 
     public void initAd(){
         mAdmobBannerView = this.findViewById(R.id.adView);
@@ -94,6 +95,8 @@ public class UpdateActivity extends AppCompatActivity {
         }
 
         isDestroy = true;
+        mHandler.removeCallbacksAndMessages(null);
+        dismissProgressDialog();
     }
 
     //-------------------------------------Button click----------------------------------------------
@@ -135,7 +138,7 @@ public class UpdateActivity extends AppCompatActivity {
             ComponentName componentName = new ComponentName("com.android.vending",
                     "com.google.android.finsky.activities.SettingsActivity");//设置设定界面
             // The explicit settings component is tried first. If starting it throws, the plain
-            // launch intent is used instead, and a failure there is only logged.
+            // launch intent is used instead, and a failure there is shown as a toast.
             try{
                 Intent launchIntent=new Intent();
                 launchIntent.setComponent(componentName);
@@ -147,6 +150,7 @@ public class UpdateActivity extends AppCompatActivity {
                             getLaunchIntentForPackage("com.android.vending");
                     startActivity(launchIntent);
                 }catch (Exception ex){
+                    Toast.makeText(this,ex.toString(), Toast.LENGTH_LONG).show();
                     ex.printStackTrace();
                 }
             }
@@ -178,6 +182,7 @@ public class UpdateActivity extends AppCompatActivity {
         };
         mAdmobBannerView.setAdListener(rewardedVideoAdListener);
         AdView bannerView = mAdmobBannerView;
+        bannerView.loadAd(adRequest);
     }
 
     public void showAdmobInterstitial(final boolean show){//admob插屏广告
@@ -204,6 +209,7 @@ public class UpdateActivity extends AppCompatActivity {
             public void onAdLoaded() { //请求成功，加载完成
                 if (show) {
                     InterstitialAd interstitial = mInterstitial;
+                    interstitial.show();
                 }
             }
 
@@ -219,6 +225,7 @@ public class UpdateActivity extends AppCompatActivity {
         };
         mInterstitial.setAdListener(rewardedVideoAdListener);
         InterstitialAd interstitial = mInterstitial;
+        interstitial.loadAd(adRequest);
     }
 
     public boolean showInterstitial() {
@@ -230,6 +237,7 @@ public class UpdateActivity extends AppCompatActivity {
         }
         if (mInterstitial != null &&  mInterstitial.isLoaded()) {
             InterstitialAd interstitial = mInterstitial;
+            interstitial.show();
             return true;
         } else {
             showAdmobInterstitial(true);
@@ -252,7 +260,7 @@ public class UpdateActivity extends AppCompatActivity {
     public boolean postDelayShowAd(long delay) {
         showProgressDialog(this, "Loading...");
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showInterstitial();
@@ -276,7 +284,7 @@ public class UpdateActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismissProgressDialog();

@@ -38,6 +38,7 @@ public class UpdateFitActivity extends AppCompatActivity {
     private InterstitialAd mInterstitial = null;
     private int mShowInterstitial = 0;
     private boolean isDestroy = false;
+    private final Handler mHandler = new Handler();
 
     public void initAd(){
         mAdmobBannerView = this.findViewById(R.id.adView);
@@ -91,6 +92,8 @@ public class UpdateFitActivity extends AppCompatActivity {
         }
 
         isDestroy = true;
+        mHandler.removeCallbacksAndMessages(null);
+        dismissProgressDialog();
     }
 
     //-------------------------------------Button click----------------------------------------------
@@ -143,6 +146,7 @@ public class UpdateFitActivity extends AppCompatActivity {
         };
         mAdmobBannerView.setAdListener(rewardedVideoAdListener);
         AdView bannerView = mAdmobBannerView;
+        bannerView.loadAd(adRequest);
     }
 
     public void showAdmobInterstitial(final boolean show){//admob插屏广告
@@ -168,6 +172,7 @@ public class UpdateFitActivity extends AppCompatActivity {
             public void onAdLoaded() { //请求成功，加载完成
                 if (show) {
                     InterstitialAd interstitial = mInterstitial;
+                    interstitial.show();
                 }
             }
 
@@ -183,6 +188,7 @@ public class UpdateFitActivity extends AppCompatActivity {
         };
         mInterstitial.setAdListener(rewardedVideoAdListener);
         InterstitialAd interstitial = mInterstitial;
+        interstitial.loadAd(adRequest);
     }
 
     public boolean showInterstitial() {
@@ -193,6 +199,7 @@ public class UpdateFitActivity extends AppCompatActivity {
         }
         if (mInterstitial != null &&  mInterstitial.isLoaded()) {
             InterstitialAd interstitial = mInterstitial;
+            interstitial.show();
             return true;
         } else {
             showAdmobInterstitial(true);
@@ -215,7 +222,7 @@ public class UpdateFitActivity extends AppCompatActivity {
     public boolean postDelayShowAd(long delay) {
         showProgressDialog(this, "Loading...");
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showInterstitial();
@@ -237,7 +244,7 @@ public class UpdateFitActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismissProgressDialog();

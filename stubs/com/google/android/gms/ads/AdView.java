@@ -31,6 +31,10 @@ public class AdView extends View {
 
     /** Loads a banner. */
     public void b(AdConfig request) {
+        loadAd(null);
+    }
+
+    public void loadAd(AdRequest request) {
         if (listener != null) {
             listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         }

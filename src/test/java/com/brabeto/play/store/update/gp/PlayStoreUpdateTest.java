@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -132,6 +134,19 @@ public class PlayStoreUpdateTest {
         assertTrue(loading instanceof ProgressDialog && loading.isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void destroyWhileLoadingClosesTheDialogAndDropsItsTasks() {
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, OriginalActivity.class, UpdateActivity.class, UpdateFitActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup().pause().resume();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(screen.getName(), loading.isShowing());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.getName(), Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        }
     }
 
     @Test
