@@ -6,8 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import n1.AdConfig;
-
 public class AdView extends View {
 
     private static final int BANNER_HEIGHT_DP = 50;
@@ -29,11 +27,6 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    /** Loads a banner. */
-    public void b(AdConfig request) {
-        loadAd(null);
-    }
-
     public void loadAd(AdRequest request) {
         if (listener != null) {
             listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
@@ -48,20 +41,5 @@ public class AdView extends View {
 
     public void destroy() {
         listener = null;
-    }
-
-    /** Resumes. */
-    public void d() {
-        resume();
-    }
-
-    /** Pauses. */
-    public void c() {
-        pause();
-    }
-
-    /** Destroys. */
-    public void a() {
-        destroy();
     }
 }

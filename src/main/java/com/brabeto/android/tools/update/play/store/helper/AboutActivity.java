@@ -9,12 +9,11 @@ import b.AdsHelper;
 
 import c.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brabeto.play.store.update.gp.R;
 
 import m.AppActions;
-
-import n1.AdConfig;
 
 import u3.AboutAdListener;
 
@@ -38,13 +37,8 @@ public class AboutActivity extends AppCompatActivity{
 		
 		AdsHelper.init(this);
 		adView = (AdView) findViewById(R.id.adView);
-		AdConfig.Builder adRequestBuilder = new AdConfig.Builder();
-		AdConfig request = new AdConfig(adRequestBuilder);
-
-		AboutAdListener l = new AboutAdListener();
-		adView.setAdListener(l);
-
-		adView.b(request);
+		adView.setAdListener(new AboutAdListener());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override
@@ -60,7 +54,7 @@ public class AboutActivity extends AppCompatActivity{
 	{
 		super.onDestroy();
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 	}
 	
 	@Override
@@ -91,7 +85,7 @@ public class AboutActivity extends AppCompatActivity{
 		super.onPause();
 		
 		if (adView != null)
-			adView.c();
+			adView.pause();
 	}
 	
 	@Override
@@ -100,7 +94,7 @@ public class AboutActivity extends AppCompatActivity{
 		// The ad view's d() runs before AdsHelper.resume on every return to this screen.
 		super.onResume();
 		if (adView != null)
-			adView.d();
+			adView.resume();
 		AdsHelper.resume(this);
 		
 	}

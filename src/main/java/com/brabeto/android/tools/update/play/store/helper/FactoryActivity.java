@@ -11,12 +11,11 @@ import b.AdsHelper;
 
 import c.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brabeto.play.store.update.gp.R;
 
 import m.AppActions;
-
-import n1.AdConfig;
 
 import u3.FactoryAdListener;
 
@@ -75,13 +74,8 @@ public class FactoryActivity extends AppCompatActivity{
 		
 		AdsHelper.init(this);
 		adView = (AdView) findViewById(R.id.adView);
-		AdConfig.Builder adRequestBuilder = new AdConfig.Builder();
-		AdConfig request = new AdConfig(adRequestBuilder);
-
-		FactoryAdListener l = new FactoryAdListener();
-		adView.setAdListener(l);
-
-		adView.b(request);
+		adView.setAdListener(new FactoryAdListener());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override
@@ -97,7 +91,7 @@ public class FactoryActivity extends AppCompatActivity{
 	{
 		super.onDestroy();
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 	}
 	
 	@Override
@@ -123,7 +117,7 @@ public class FactoryActivity extends AppCompatActivity{
 		// Here the ad view's c() runs before super.onPause(). Every other screen calls super
 		// first.
 		if (adView != null)
-			adView.c();
+			adView.pause();
 		
 		super.onPause();
 	}
@@ -133,7 +127,7 @@ public class FactoryActivity extends AppCompatActivity{
 	{
 		super.onResume();
 		if (adView != null)
-			adView.d();
+			adView.resume();
 		AdsHelper.resume(this);
 	}
 	

@@ -9,12 +9,11 @@ import b.AdsHelper;
 
 import c.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brabeto.play.store.update.gp.R;
 
 import m.AppActions;
-
-import n1.AdConfig;
 
 import u3.HelpAdListener;
 
@@ -39,13 +38,8 @@ public class HelpActivity extends AppCompatActivity{
 		
 		AdsHelper.init(this);
 		adView = (AdView) findViewById(R.id.adView);
-		AdConfig.Builder adRequestBuilder = new AdConfig.Builder();
-		AdConfig request = new AdConfig(adRequestBuilder);
-
-		HelpAdListener l = new HelpAdListener();
-		adView.setAdListener(l);
-
-		adView.b(request);
+		adView.setAdListener(new HelpAdListener());
+		adView.loadAd(new AdRequest.Builder().build());
 		
 	}
 	
@@ -62,7 +56,7 @@ public class HelpActivity extends AppCompatActivity{
 	{
 		super.onDestroy();
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 	}
 	
 	@Override
@@ -89,7 +83,7 @@ public class HelpActivity extends AppCompatActivity{
 		super.onPause();
 		
 		if (adView != null)
-			adView.c();
+			adView.pause();
 	}
 	
 	@Override
@@ -97,7 +91,7 @@ public class HelpActivity extends AppCompatActivity{
 	{
 		super.onResume();
 		if (adView != null)
-			adView.d();
+			adView.resume();
 		AdsHelper.resume(this);
 		
 	}

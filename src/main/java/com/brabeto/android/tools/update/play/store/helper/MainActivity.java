@@ -24,6 +24,7 @@ import c.AppCompatDelegateImpl;
 import c.ToolbarActionBar;
 import c.WindowDecorActionBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.brabeto.play.store.update.gp.R;
@@ -35,8 +36,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import m.AppActions;
-
-import n1.AdConfig;
 
 import u3.AppSettings;
 import u3.Globals;
@@ -219,11 +218,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
 		navigationView.setNavigationItemSelectedListener(this);
 		
 		AdsHelper.init(this);
-		AdConfig.Builder adRequestBuilder = new AdConfig.Builder();
-		AdConfig request = new AdConfig(adRequestBuilder);
-		MainAdListener l = new MainAdListener();
-		adView.setAdListener(l);
-		adView.b(request);
+		adView.setAdListener(new MainAdListener());
+		adView.loadAd(new AdRequest.Builder().build());
 		
 	}
 	
@@ -240,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
 	{
 		super.onDestroy();
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 		
 		// Static state lives as long as the process, not this activity. Resetting it means the
 		// next launch in the same process starts with counter 0 and every stale flag set.
@@ -306,14 +302,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
 			super.onPause();
 			
 			if (adView != null)
-				adView.c();
+				adView.pause();
 		}
 	
 	@Override
 		public final void onResume() {
 			super.onResume();
 			if (adView != null)
-				adView.d();
+				adView.resume();
 			AdsHelper.resume(this);
 			
 			// This is rechecked on every resume, so installing or removing the Play Store while

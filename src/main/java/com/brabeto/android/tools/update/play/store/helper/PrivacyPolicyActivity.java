@@ -8,12 +8,11 @@ import b.AdsHelper;
 
 import c.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brabeto.play.store.update.gp.R;
 
 import m.AppActions;
-
-import n1.AdConfig;
 
 import u3.PrivacyAdListener;
 
@@ -32,13 +31,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity{
 		
 		AdsHelper.init(this);
 		adView = (AdView) findViewById(R.id.adView);
-		AdConfig.Builder adRequestBuilder = new AdConfig.Builder();
-		AdConfig request = new AdConfig(adRequestBuilder);
-
-		PrivacyAdListener l = new PrivacyAdListener();
-		adView.setAdListener(l);
-
-		adView.b(request);
+		adView.setAdListener(new PrivacyAdListener());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override
@@ -54,7 +48,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity{
 	{
 		super.onDestroy();
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 	}
 	
 	@Override
@@ -81,7 +75,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity{
 		super.onPause();
 		
 		if (adView != null)
-			adView.c();
+			adView.pause();
 	}
 	
 	@Override
@@ -89,8 +83,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity{
 	{
 		super.onResume();
 		if (adView != null)
-			adView.d();
-		// AdsHelper.resume runs after the ad view's d() on each resume.
+			adView.resume();
+		// AdsHelper.resume runs after the ad view's resume() on each resume.
 		AdsHelper.resume(this);
 		
 	}

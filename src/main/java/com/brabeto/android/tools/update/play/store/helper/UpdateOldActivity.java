@@ -11,12 +11,11 @@ import b.AdsHelper;
 
 import c.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brabeto.play.store.update.gp.R;
 
 import m.AppActions;
-
-import n1.AdConfig;
 
 import u3.UpdateOldAdListener;
 
@@ -70,13 +69,8 @@ public class UpdateOldActivity extends AppCompatActivity {
 		
 		AdsHelper.init(this);
 		adView = (AdView) findViewById(R.id.adView);
-		AdConfig.Builder adRequestBuilder = new AdConfig.Builder();
-		AdConfig request = new AdConfig(adRequestBuilder);
-
-		UpdateOldAdListener l = new UpdateOldAdListener();
-		adView.setAdListener(l);
-
-		adView.b(request);
+		adView.setAdListener(new UpdateOldAdListener());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override
@@ -92,7 +86,7 @@ public class UpdateOldActivity extends AppCompatActivity {
 	{
 		super.onDestroy();
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 	}
 	
 	@Override
@@ -118,7 +112,7 @@ public class UpdateOldActivity extends AppCompatActivity {
 		super.onPause();
 		
 		if (adView != null)
-			adView.c();
+			adView.pause();
 	}
 	
 	@Override
@@ -126,7 +120,7 @@ public class UpdateOldActivity extends AppCompatActivity {
 	{
 		super.onResume();
 		if (adView != null)
-			adView.d();
+			adView.resume();
 		AdsHelper.resume(this);
 		
 	}
