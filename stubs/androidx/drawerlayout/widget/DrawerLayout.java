@@ -1,9 +1,8 @@
 // Stand-in for the androidx drawer layout; the support library's DrawerLayout does the work and
-// this one tells the listeners in D of its drawers.
+// this one tells the listeners in mListeners of its drawers.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
-import android.support.v4.view.GravityCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +13,7 @@ public class DrawerLayout extends android.support.v4.widget.DrawerLayout
         implements android.support.v4.widget.DrawerLayout.DrawerListener {
 
     /** The drawer listeners; made by the first one to add itself. */
-    public List<DrawerListener> D;
+    public List<DrawerListener> mListeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +21,7 @@ public class DrawerLayout extends android.support.v4.widget.DrawerLayout
     }
 
     /** The drawer child at that gravity, or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -34,25 +33,10 @@ public class DrawerLayout extends android.support.v4.widget.DrawerLayout
         return null;
     }
 
-    /** Whether that drawer is open. */
-    public static boolean n(View drawer) {
-        return ((DrawerLayout) drawer.getParent()).isDrawerOpen(drawer);
-    }
-
-    /** Opens the start drawer. */
-    public void r() {
-        openDrawer(GravityCompat.START);
-    }
-
-    /** Closes the drawers. */
-    public void c() {
-        closeDrawers();
-    }
-
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
-        if (D != null) {
-            for (DrawerListener listener : D) {
+        if (mListeners != null) {
+            for (DrawerListener listener : mListeners) {
                 listener.onDrawerSlide(drawerView, slideOffset);
             }
         }
@@ -60,8 +44,8 @@ public class DrawerLayout extends android.support.v4.widget.DrawerLayout
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        if (D != null) {
-            for (DrawerListener listener : D) {
+        if (mListeners != null) {
+            for (DrawerListener listener : mListeners) {
                 listener.onDrawerOpened(drawerView);
             }
         }
@@ -69,8 +53,8 @@ public class DrawerLayout extends android.support.v4.widget.DrawerLayout
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        if (D != null) {
-            for (DrawerListener listener : D) {
+        if (mListeners != null) {
+            for (DrawerListener listener : mListeners) {
                 listener.onDrawerClosed(drawerView);
             }
         }
@@ -78,8 +62,8 @@ public class DrawerLayout extends android.support.v4.widget.DrawerLayout
 
     @Override
     public void onDrawerStateChanged(int newState) {
-        if (D != null) {
-            for (DrawerListener listener : D) {
+        if (mListeners != null) {
+            for (DrawerListener listener : mListeners) {
                 listener.onDrawerStateChanged(newState);
             }
         }

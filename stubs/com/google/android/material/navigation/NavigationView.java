@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 public class NavigationView extends LinearLayout {
 
     /** What listens for the drawer's item selections. */
-    public interface a_2 {
+    public interface OnNavigationItemSelectedListener {
     }
 
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

@@ -7,9 +7,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import b.AdsHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.AppCompatActivity;
+import b.AdsHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

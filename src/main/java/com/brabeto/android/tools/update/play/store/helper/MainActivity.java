@@ -12,24 +12,22 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import b.AdsHelper;
 
-import c.ActionBar;
-import c.ActionBarDrawerToggle;
-import c.AppCompatActivity;
-import c.AppCompatDelegateImpl;
-import c.ToolbarActionBar;
-import c.WindowDecorActionBar;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.brabeto.play.store.update.gp.R;
-
-import e.DrawerArrowDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +44,7 @@ import u3.Prefs;
  * Home screen. It shows whether the Play Store is installed and its version details, hosts the
  * navigation drawer, and links to every other screen.
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.a_2{
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
 
 	public DrawerLayout drawerLayout = null;
 	public NavigationView navigationView = null;
@@ -147,37 +145,37 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		// Install the toolbar as the support action bar
-		AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) k();
-		// This block runs only when the delegate's m field holds an Activity. That Activity's
+		AppCompatDelegateImpl delegate = getDelegate();
+		// This block runs only when the delegate's mHost field holds an Activity. That Activity's
 		// title becomes the toolbar's title.
-		if (delegate.m instanceof Activity)
+		if (delegate.mHost instanceof Activity)
 		{
-			delegate.t();
-			ActionBar actionBar = delegate.p;
+			delegate.initWindowDecorActionBar();
+			ActionBar actionBar = delegate.mActionBar;
 			// Fails fast if the theme already supplies a window decor action bar, because the
 			// toolbar cannot replace it.
 			if (actionBar instanceof WindowDecorActionBar)
 			{
 				throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
 			}
-			delegate.q = null;
+			delegate.mMenuInflater = null;
 			if (actionBar != null)
-				actionBar.h();
+				actionBar.onDestroy();
 			// With no toolbar in the layout, the action bar is cleared and the window callback
-			// goes back to the delegate's n.
+			// goes back to the delegate's mAppCompatWindowCallback.
 			if (toolbar != null)
 			{
-				ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, ((Activity) delegate.m).getTitle(), delegate.n);
-				delegate.p = toolbarActionBar;
-				delegate.l.setCallback(toolbarActionBar.c);
+				ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, ((Activity) delegate.mHost).getTitle(), delegate.mAppCompatWindowCallback);
+				delegate.mActionBar = toolbarActionBar;
+				delegate.mWindow.setCallback(toolbarActionBar.mWindowCallback);
 			}
 			else
 			{
-				delegate.p = null;
-				delegate.l.setCallback(delegate.n);
+				delegate.mActionBar = null;
+				delegate.mWindow.setCallback(delegate.mAppCompatWindowCallback);
 			}
-			// e() runs last, after p and the window callback have both been set.
-			delegate.e();
+			// invalidateOptionsMenu() runs last, after mActionBar and the window callback have both been set.
+			delegate.invalidateOptionsMenu();
 		}
 		
 		drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
@@ -193,28 +191,29 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
 		ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle
 				(this, drawerLayout, toolbar);
 		// Register the toggle as drawer listener and sync its indicator with the drawer state
-		if (drawerLayout.D == null)
-			drawerLayout.D = new ArrayList<>();
-		// The D list is created on first use, so adding the toggle works on a fresh layout.
-		drawerLayout.D.add(actionBarDrawerToggle);
-		View drawer = actionBarDrawerToggle.b.e(Gravity.START);
+		if (drawerLayout.mListeners == null)
+			drawerLayout.mListeners = new ArrayList<>();
+		// The mListeners list is created on first use, so adding the toggle works on a fresh layout.
+		drawerLayout.mListeners.add(actionBarDrawerToggle);
+		View drawer = actionBarDrawerToggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
 		// The indicator starts at 1.0 when the start drawer is already open and at 0.0 otherwise.
-		if (drawer != null ? DrawerLayout.n(drawer) : false)
-			actionBarDrawerToggle.e(1.0F);
+		if (drawer != null ? actionBarDrawerToggle.mDrawerLayout.isDrawerOpen(drawer) : false)
+			actionBarDrawerToggle.setPosition(1.0F);
 		else
-			actionBarDrawerToggle.e(0.0F);
-		DrawerArrowDrawable slider = actionBarDrawerToggle.c;
-		View startDrawer = actionBarDrawerToggle.b.e(Gravity.START);
-		// The content description uses the same open test: e when open, d when closed.
-		int descriptionRes = (startDrawer != null ? DrawerLayout.n(startDrawer) : false) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
-		// The f flag limits this warning to one log per toggle.
-		if (!actionBarDrawerToggle.f && !actionBarDrawerToggle.a.a())
+			actionBarDrawerToggle.setPosition(0.0F);
+		DrawerArrowDrawable slider = actionBarDrawerToggle.mSlider;
+		View startDrawer = actionBarDrawerToggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
+		// The content description uses the same open test: the close description when open, the
+		// open one when closed.
+		int descriptionRes = (startDrawer != null ? actionBarDrawerToggle.mDrawerLayout.isDrawerOpen(startDrawer) : false) ? actionBarDrawerToggle.mCloseDrawerContentDescRes : actionBarDrawerToggle.mOpenDrawerContentDescRes;
+		// The mWarnedForDisplayHomeAsUp flag limits this warning to one log per toggle.
+		if (!actionBarDrawerToggle.mWarnedForDisplayHomeAsUp && !actionBarDrawerToggle.mActivityImpl.isNavigationVisible())
 		{
 			Log.w("ActionBarDrawerToggle",
 					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			actionBarDrawerToggle.f = true;
+			actionBarDrawerToggle.mWarnedForDisplayHomeAsUp = true;
 		}
-		actionBarDrawerToggle.a.d(slider, descriptionRes);
+		actionBarDrawerToggle.mActivityImpl.setActionBarUpIndicator(slider, descriptionRes);
 		navigationView.setNavigationItemSelectedListener(this);
 		
 		AdsHelper.init(this);
@@ -254,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
 		{
 		case android.R.id.home:
 			// Only this screen routes home to the drawer layout.
-			drawerLayout.r();
+			drawerLayout.openDrawer(Gravity.START);
 			return true;
 		case R.id.menu_share:
 			AppActions.shareApp(this);
@@ -272,10 +271,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
 	public final void onBackPressed() {
 		// Back closes an open start drawer first. It counts toward exit only when the drawer is
 		// closed.
-		View drawer = drawerLayout.e(Gravity.START);
-		if(drawer != null ? DrawerLayout.n(drawer) : false)
+		View drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
+		if(drawer != null ? drawerLayout.isDrawerOpen(drawer) : false)
 		{
-			drawerLayout.c();
+			drawerLayout.closeDrawers();
 		}
 		else
 		{
@@ -293,8 +292,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
 	}
 	
 	@Override
-	public final boolean l() {
-		return super.l();
+	public final boolean onSupportNavigateUp() {
+		return super.onSupportNavigateUp();
 	}
 	
 	@Override

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.AdsHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.AppCompatActivity;
+import b.AdsHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

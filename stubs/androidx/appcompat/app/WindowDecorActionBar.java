@@ -1,10 +1,10 @@
 // Stand-in for the appcompat library's action bar of the window decor: the window's own bar.
-package c;
+package androidx.appcompat.app;
 
 public class WindowDecorActionBar extends ActionBar {
 
     @Override
-    public void h() {
+    public void onDestroy() {
         // The window keeps its own bar; there is nothing to release.
     }
 }

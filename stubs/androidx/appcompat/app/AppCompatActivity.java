@@ -1,6 +1,6 @@
 // Stand-in for the appcompat library's activity: a framework Activity whose delegate lets a
 // screen put a toolbar in place of the window's action bar.
-package c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.view.MenuInflater;
@@ -10,7 +10,7 @@ public class AppCompatActivity extends Activity {
     private AppCompatDelegateImpl delegate;
 
     /** This screen's delegate. */
-    public AppCompatDelegateImpl k() {
+    public AppCompatDelegateImpl getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegateImpl(this);
         }
@@ -19,15 +19,15 @@ public class AppCompatActivity extends Activity {
 
     @Override
     public MenuInflater getMenuInflater() {
-        AppCompatDelegateImpl impl = k();
-        if (impl.q == null) {
-            impl.q = new MenuInflater(this);
+        AppCompatDelegateImpl impl = getDelegate();
+        if (impl.mMenuInflater == null) {
+            impl.mMenuInflater = new MenuInflater(this);
         }
-        return impl.q;
+        return impl.mMenuInflater;
     }
 
     /** Navigates up. */
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         return onNavigateUp();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the appcompat library's toolbar action bar: the toolbar shows the title and the
 // screen's options menu, and a tap on an item reaches the window callback.
-package c;
+package androidx.appcompat.app;
 
 import android.view.Menu;
 import android.view.Window;
@@ -10,25 +10,25 @@ public class ToolbarActionBar extends ActionBar {
 
     private final Toolbar toolbar;
     /** The window callback that the window uses while the toolbar is the action bar. */
-    public Window.Callback c;
+    public Window.Callback mWindowCallback;
 
     public ToolbarActionBar(Toolbar toolbar, CharSequence title, Window.Callback callback) {
         this.toolbar = toolbar;
-        c = callback;
+        mWindowCallback = callback;
         toolbar.setTitle(title);
-        toolbar.setOnMenuItemClickListener(item -> c.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
+        toolbar.setOnMenuItemClickListener(item -> mWindowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
     }
 
     void populateMenu() {
         Menu menu = toolbar.getMenu();
         menu.clear();
-        if (c.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)) {
-            c.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        if (mWindowCallback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)) {
+            mWindowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
         }
     }
 
     @Override
-    public void h() {
+    public void onDestroy() {
         toolbar.setOnMenuItemClickListener(null);
     }
 }

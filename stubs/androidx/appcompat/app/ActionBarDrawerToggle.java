@@ -1,6 +1,6 @@
 // Stand-in for the appcompat library's drawer toggle: the toolbar's navigation icon shows the
 // drawer arrow, follows the start drawer and opens or closes it when tapped.
-package c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.brabeto.play.store.update.gp.R;
 
-import e.DrawerArrowDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 public class ActionBarDrawerToggle implements android.support.v4.widget.DrawerLayout.DrawerListener {
 
@@ -26,68 +26,68 @@ public class ActionBarDrawerToggle implements android.support.v4.widget.DrawerLa
         }
 
         /** Whether the navigation icon can show: a toolbar always shows the one it is given. */
-        public boolean a() {
+        public boolean isNavigationVisible() {
             return true;
         }
 
         /** Sets the icon and its description. */
-        public void d(Drawable icon, int descriptionRes) {
+        public void setActionBarUpIndicator(Drawable icon, int descriptionRes) {
             toolbar.setNavigationIcon(icon);
             toolbar.setNavigationContentDescription(descriptionRes);
         }
     }
 
     /** The indicator. */
-    public Indicator a;
+    public Indicator mActivityImpl;
     /** The drawer layout. */
-    public DrawerLayout b;
+    public DrawerLayout mDrawerLayout;
     /** The drawer arrow. */
-    public DrawerArrowDrawable c;
+    public DrawerArrowDrawable mSlider;
     /** Description of the icon while the drawer is closed: it opens it. */
-    public int d = R.string.drawer_open;
+    public int mOpenDrawerContentDescRes = R.string.drawer_open;
     /** Description of the icon while the drawer is open: it closes it. */
-    public int e = R.string.drawer_close;
+    public int mCloseDrawerContentDescRes = R.string.drawer_close;
     /** Whether the invisible-icon warning was logged. */
-    public boolean f;
+    public boolean mWarnedForDisplayHomeAsUp;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        a = new Indicator(toolbar);
-        b = drawerLayout;
-        c = new DrawerArrowDrawable(toolbar.getContext());
+        mActivityImpl = new Indicator(toolbar);
+        mDrawerLayout = drawerLayout;
+        mSlider = new DrawerArrowDrawable(toolbar.getContext());
         toolbar.setNavigationOnClickListener(v -> {
-            if (b.isDrawerVisible(GravityCompat.START)) {
-                b.closeDrawer(GravityCompat.START);
+            if (mDrawerLayout.isDrawerVisible(GravityCompat.START)) {
+                mDrawerLayout.closeDrawer(GravityCompat.START);
             } else {
-                b.openDrawer(GravityCompat.START);
+                mDrawerLayout.openDrawer(GravityCompat.START);
             }
         });
     }
 
     /** Sets the arrow's position: 0 the menu icon, 1 the arrow. */
-    public void e(float position) {
+    public void setPosition(float position) {
         if (position == 1f) {
-            c.setVerticalMirror(true);
+            mSlider.setVerticalMirror(true);
         } else if (position == 0f) {
-            c.setVerticalMirror(false);
+            mSlider.setVerticalMirror(false);
         }
-        c.setProgress(position);
+        mSlider.setProgress(position);
     }
 
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
-        e(Math.min(1f, Math.max(0f, slideOffset)));
+        setPosition(Math.min(1f, Math.max(0f, slideOffset)));
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        e(1f);
-        a.d(c, e);
+        setPosition(1f);
+        mActivityImpl.setActionBarUpIndicator(mSlider, mCloseDrawerContentDescRes);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        e(0f);
-        a.d(c, d);
+        setPosition(0f);
+        mActivityImpl.setActionBarUpIndicator(mSlider, mOpenDrawerContentDescRes);
     }
 
     @Override

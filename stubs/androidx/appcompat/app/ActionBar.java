@@ -1,8 +1,8 @@
 // Stand-in for the appcompat library's action bar.
-package c;
+package androidx.appcompat.app;
 
 public abstract class ActionBar {
 
     /** Releases this action bar when another replaces it. */
-    public abstract void h();
+    public abstract void onDestroy();
 }

@@ -1,5 +1,5 @@
 // Stand-in for the appcompat library's drawer arrow; the support library's one does the drawing.
-package e;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 
