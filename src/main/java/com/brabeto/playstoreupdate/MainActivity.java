@@ -57,11 +57,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        mTvVersionName = (TextView)findViewById(R.id.tx_versionname);
-        mTvVersionCode = (TextView)findViewById(R.id.tx_versioncode);
-        mTvUpdateTime = (TextView)findViewById(R.id.tx_updatetime);
+        mTvVersionName = findViewById(R.id.tx_versionname);
+        mTvVersionCode = findViewById(R.id.tx_versioncode);
+        mTvUpdateTime = findViewById(R.id.tx_updatetime);
 
-        mTvInstall = (TextView)findViewById(R.id.tx_install);
+        mTvInstall = findViewById(R.id.tx_install);
         mViewVesionInfo = findViewById(R.id.ll_version);
         // The views must be found first because initData writes into them.
         initData();
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void initAd() {
-        mAdmobBannerView = (AdView) findViewById(R.id.adView);
+        mAdmobBannerView = findViewById(R.id.adView);
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(Constant.AD_ADMOB_INTERSTITIAL);
         if (isCanShowAds()) {

@@ -36,7 +36,7 @@ public class AboutActivity extends AppCompatActivity{
 		setContentView(R.layout.activity_about);
 		
 		AdsHelper.init(this);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setAdListener(new AboutAdListener());
 		adView.loadAd(new AdRequest.Builder().build());
 	}

@@ -73,7 +73,7 @@ public class FactoryActivity extends AppCompatActivity{
 		setContentView(R.layout.activity_factory);
 		
 		AdsHelper.init(this);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setAdListener(new FactoryAdListener());
 		adView.loadAd(new AdRequest.Builder().build());
 	}

@@ -37,7 +37,7 @@ public class HelpActivity extends AppCompatActivity{
 		setContentView(R.layout.activity_help);
 		
 		AdsHelper.init(this);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setAdListener(new HelpAdListener());
 		adView.loadAd(new AdRequest.Builder().build());
 		

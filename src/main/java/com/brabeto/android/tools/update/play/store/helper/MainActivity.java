@@ -3,6 +3,7 @@ package com.brabeto.android.tools.update.play.store.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -143,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		// Install the toolbar as the support action bar
 		AppCompatDelegateImpl delegate = getDelegate();
 		// This block runs only when the delegate's mHost field holds an Activity. That Activity's
@@ -178,15 +179,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			delegate.invalidateOptionsMenu();
 		}
 		
-		drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-		navigationView = (NavigationView)findViewById(R.id.nav_view);
-		versionNameView = (TextView)findViewById(R.id.tv_versionname);	
-		versionCodeView = (TextView)findViewById(R.id.tv_versioncode);
-		updateTimeView = (TextView)findViewById(R.id.tv_updatetime);
-		firstInstallTimeView = (TextView)findViewById(R.id.tv_firstinstalltime);
-		installStatusView = (TextView)findViewById(R.id.tv_install);
-		versionInfoLayout = (View)findViewById(R.id.ll_version_info);
-		adView = (AdView) findViewById(R.id.adView);
+		drawerLayout = findViewById(R.id.drawer_layout);
+		navigationView = findViewById(R.id.nav_view);
+		versionNameView = findViewById(R.id.tv_versionname);	
+		versionCodeView = findViewById(R.id.tv_versioncode);
+		updateTimeView = findViewById(R.id.tv_updatetime);
+		firstInstallTimeView = findViewById(R.id.tv_firstinstalltime);
+		installStatusView = findViewById(R.id.tv_install);
+		versionInfoLayout = findViewById(R.id.ll_version_info);
+		adView = findViewById(R.id.adView);
 		
 		ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle
 				(this, drawerLayout, toolbar);
@@ -320,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				installStatusView.setTextColor(this.getResources().getColor(R.color.text_title_color));
 				try
 				{	
-					PackageInfo pi = this.getPackageManager().getPackageInfo("com.android.vending", 16384);
+					PackageInfo pi = this.getPackageManager().getPackageInfo("com.android.vending", PackageManager.GET_CONFIGURATIONS);
 					if (pi != null)
 					{
 						versionNameView.setText(getString(R.string.versionname) + " " +pi.versionName);

@@ -30,7 +30,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity{
 		setContentView(R.layout.activity_privacy_policy);
 		
 		AdsHelper.init(this);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setAdListener(new PrivacyAdListener());
 		adView.loadAd(new AdRequest.Builder().build());
 	}

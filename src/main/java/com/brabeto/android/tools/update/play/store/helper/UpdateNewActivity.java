@@ -68,7 +68,7 @@ public class UpdateNewActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_update_new);
 		
 		AdsHelper.init(this);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setAdListener(new UpdateNewAdListener());
 		adView.loadAd(new AdRequest.Builder().build());
 	}

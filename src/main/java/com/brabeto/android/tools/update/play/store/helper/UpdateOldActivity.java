@@ -68,7 +68,7 @@ public class UpdateOldActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_update_old);
 		
 		AdsHelper.init(this);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setAdListener(new UpdateOldAdListener());
 		adView.loadAd(new AdRequest.Builder().build());
 	}
