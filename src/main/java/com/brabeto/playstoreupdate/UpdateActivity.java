@@ -163,7 +163,7 @@ public class UpdateActivity extends AppCompatActivity {
     //----------------------------------------Admob banner-------------------------------------------
     public void showAdmobBanner(){//admob广告
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdListener rewardedVideoAdListener = new AdListener(){
+        AdListener listener = new AdListener(){
 
             @Override
             public void onAdFailedToLoad(int errorCode) { //请求失败，加载失败
@@ -180,9 +180,8 @@ public class UpdateActivity extends AppCompatActivity {
             public void onAdClosed() {
             }
         };
-        mAdmobBannerView.setAdListener(rewardedVideoAdListener);
-        AdView bannerView = mAdmobBannerView;
-        bannerView.loadAd(adRequest);
+        mAdmobBannerView.setAdListener(listener);
+        mAdmobBannerView.loadAd(adRequest);
     }
 
     public void showAdmobInterstitial(final boolean show){//admob插屏广告
@@ -192,7 +191,7 @@ public class UpdateActivity extends AppCompatActivity {
             return;//正在加载
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdListener rewardedVideoAdListener = new AdListener(){
+        AdListener listener = new AdListener(){
 
             @Override
             public void onAdFailedToLoad(int errorCode) { //请求失败，加载失败
@@ -208,8 +207,7 @@ public class UpdateActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() { //请求成功，加载完成
                 if (show) {
-                    InterstitialAd interstitial = mInterstitial;
-                    interstitial.show();
+                    mInterstitial.show();
                 }
             }
 
@@ -223,9 +221,8 @@ public class UpdateActivity extends AppCompatActivity {
                 showAdmobInterstitial(false);
             }
         };
-        mInterstitial.setAdListener(rewardedVideoAdListener);
-        InterstitialAd interstitial = mInterstitial;
-        interstitial.loadAd(adRequest);
+        mInterstitial.setAdListener(listener);
+        mInterstitial.loadAd(adRequest);
     }
 
     public boolean showInterstitial() {
@@ -236,8 +233,7 @@ public class UpdateActivity extends AppCompatActivity {
             return false;
         }
         if (mInterstitial != null &&  mInterstitial.isLoaded()) {
-            InterstitialAd interstitial = mInterstitial;
-            interstitial.show();
+            mInterstitial.show();
             return true;
         } else {
             showAdmobInterstitial(true);

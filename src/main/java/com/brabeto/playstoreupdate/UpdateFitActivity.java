@@ -127,7 +127,7 @@ public class UpdateFitActivity extends AppCompatActivity {
     //----------------------------------------Admob banner-------------------------------------------
     public void showAdmobBanner(){//admob广告
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdListener rewardedVideoAdListener = new AdListener(){
+        AdListener listener = new AdListener(){
 
             @Override
             public void onAdFailedToLoad(int errorCode) { //请求失败，加载失败
@@ -144,9 +144,8 @@ public class UpdateFitActivity extends AppCompatActivity {
             public void onAdClosed() {
             }
         };
-        mAdmobBannerView.setAdListener(rewardedVideoAdListener);
-        AdView bannerView = mAdmobBannerView;
-        bannerView.loadAd(adRequest);
+        mAdmobBannerView.setAdListener(listener);
+        mAdmobBannerView.loadAd(adRequest);
     }
 
     public void showAdmobInterstitial(final boolean show){//admob插屏广告
@@ -155,7 +154,7 @@ public class UpdateFitActivity extends AppCompatActivity {
             return;//正在加载
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdListener rewardedVideoAdListener = new AdListener(){
+        AdListener listener = new AdListener(){
 
             @Override
             public void onAdFailedToLoad(int errorCode) { //请求失败，加载失败
@@ -171,8 +170,7 @@ public class UpdateFitActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() { //请求成功，加载完成
                 if (show) {
-                    InterstitialAd interstitial = mInterstitial;
-                    interstitial.show();
+                    mInterstitial.show();
                 }
             }
 
@@ -186,9 +184,8 @@ public class UpdateFitActivity extends AppCompatActivity {
                 showAdmobInterstitial(false);
             }
         };
-        mInterstitial.setAdListener(rewardedVideoAdListener);
-        InterstitialAd interstitial = mInterstitial;
-        interstitial.loadAd(adRequest);
+        mInterstitial.setAdListener(listener);
+        mInterstitial.loadAd(adRequest);
     }
 
     public boolean showInterstitial() {
@@ -198,8 +195,7 @@ public class UpdateFitActivity extends AppCompatActivity {
             return false;
         }
         if (mInterstitial != null &&  mInterstitial.isLoaded()) {
-            InterstitialAd interstitial = mInterstitial;
-            interstitial.show();
+            mInterstitial.show();
             return true;
         } else {
             showAdmobInterstitial(true);
