@@ -10,7 +10,7 @@ import com.brabeto.playstoreupdate.Constant;
 import com.brabeto.playstoreupdate.Utils;
 
 /**
- * The helper screens' actions on the Play Store and this app; the store and share jobs are
+ * The helper screens' actions on the Play Store and this app; the store and share intents are
  * Utils'.
  */
 public class AppActions {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The launcher's home screen (jobs H1 to H7, H10, H12 to H14). */
+/** The launcher's home screen, from the app's start to its routes, menu and interstitial cadence. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperHomeTest {
 

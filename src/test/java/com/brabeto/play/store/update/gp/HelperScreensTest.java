@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The launcher's other screens (jobs H8 to H13). */
+/** The launcher's other screens: their shortcuts, help, about, privacy policy, menu and banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperScreensTest {
 

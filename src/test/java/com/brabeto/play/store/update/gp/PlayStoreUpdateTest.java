@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The earlier version (jobs P1 to P7). */
+/** The earlier version: home, its menu and buttons, the three screens and the interstitial attempt. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayStoreUpdateTest {
 
