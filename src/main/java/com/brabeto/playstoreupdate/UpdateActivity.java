@@ -66,7 +66,7 @@ public class UpdateActivity extends AppCompatActivity {
         // then 3, then 4, and resume 5 tries again. If the ad was not loaded the count stays at 1,
         // so every later resume retries.
         if(mShowInterstitial % 3 == 1){
-            if (postDelayShowAd(1000)) {
+            if (postDelayShowAd(Constant.NUMBER_ONE_SECOND)) {
                 mShowInterstitial++;
             }
         } else {
@@ -285,7 +285,7 @@ public class UpdateActivity extends AppCompatActivity {
             public void run() {
                 dismissProgressDialog();
             }
-        }, 60000);
+        }, Constant.NUMBER_ONE_MINUTE);
 
 
     }

@@ -64,7 +64,7 @@ public class UpdateFitActivity extends AppCompatActivity {
         // 0 to 1, then at 1 it tries and moves to 2 only if the ad is loaded; otherwise it stays
         // at 1 and each later resume retries.
         if(mShowInterstitial % 3 == 1){
-            if (postDelayShowAd(1000)) {
+            if (postDelayShowAd(Constant.NUMBER_ONE_SECOND)) {
                 mShowInterstitial++;
             }
         } else {
@@ -245,7 +245,7 @@ public class UpdateFitActivity extends AppCompatActivity {
             public void run() {
                 dismissProgressDialog();
             }
-        }, 60000);
+        }, Constant.NUMBER_ONE_MINUTE);
 
 
     }

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.brabeto.play.store.update.gp.R;
+import com.brabeto.playstoreupdate.Constant;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -282,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			// Exit needs two presses less than 1000 ms apart. For example, presses at 5000 and
 			// 5700 ms finish the activity, while presses at 5000 and 6200 ms only toast again and
 			// restart the window.
-			if(lastBackPressTime>0 && System.currentTimeMillis()-lastBackPressTime<1000)
+			if(lastBackPressTime>0 && System.currentTimeMillis()-lastBackPressTime<Constant.NUMBER_ONE_SECOND)
 				finish();
 			else
 			{
