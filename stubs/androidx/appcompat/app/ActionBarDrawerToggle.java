@@ -8,11 +8,10 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.widget.Toolbar;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.brabeto.play.store.update.gp.R;
-
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 public class ActionBarDrawerToggle implements android.support.v4.widget.DrawerLayout.DrawerListener {
 

@@ -91,7 +91,7 @@ public class AboutActivity extends AppCompatActivity{
 	@Override
 	public final void onResume()
 	{
-		// The ad view's d() runs before AdsHelper.resume on every return to this screen.
+		// The ad view's resume() runs before AdsHelper.resume on every return to this screen.
 		super.onResume();
 		if (adView != null)
 			adView.resume();

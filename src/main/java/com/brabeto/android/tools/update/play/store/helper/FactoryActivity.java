@@ -114,7 +114,7 @@ public class FactoryActivity extends AppCompatActivity{
 	@Override
 	public final void onPause()
 	{
-		// Here the ad view's c() runs before super.onPause(). Every other screen calls super
+		// Here the ad view's pause() runs before super.onPause(). Every other screen calls super
 		// first.
 		if (adView != null)
 			adView.pause();

@@ -176,7 +176,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				delegate.mActionBar = null;
 				delegate.mWindow.setCallback(delegate.mAppCompatWindowCallback);
 			}
-			// invalidateOptionsMenu() runs last, after mActionBar and the window callback have both been set.
+			// invalidateOptionsMenu() runs last, after mActionBar and the window callback have both
+			// been set.
 			delegate.invalidateOptionsMenu();
 		}
 		
@@ -195,7 +196,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		// Register the toggle as drawer listener and sync its indicator with the drawer state
 		if (drawerLayout.mListeners == null)
 			drawerLayout.mListeners = new ArrayList<>();
-		// The mListeners list is created on first use, so adding the toggle works on a fresh layout.
+		// The mListeners list is created on first use, so adding the toggle works on a fresh
+		// layout.
 		drawerLayout.mListeners.add(actionBarDrawerToggle);
 		View drawer = actionBarDrawerToggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
 		// The indicator starts at 1.0 when the start drawer is already open and at 0.0 otherwise.
